@@ -5,8 +5,6 @@ import android.icu.text.DateFormat;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.d_2;
-
 public abstract class CompatApi {
 
 	/**
@@ -29,7 +27,7 @@ public abstract class CompatApi {
 		return DateFormat.HourCycle.HOUR_CYCLE_24.ordinal();
 	}
 
-	public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, d_2 callback) {
+	public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
 		// 1,000,000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback gets the
 		// back event before callbacks at the default priority 0.
 		dispatcher.registerOnBackInvokedCallback(1_000_000, callback);

@@ -10,8 +10,8 @@ public final class ArgRunnableRouter implements Runnable {
     public final Object third;
 
     /**
-     * This constructor fixes kind at 5, the only kind whose first, second and third match these
-     * parameter types.
+     * This constructor fixes kind at 5, the kind of Dropbox's sign-in task; that library task is
+     * not routed here any more, so kind 5 runs the default.
      */
     public ArgRunnableRouter(AuthActivity first, android.content.Intent second, String third) {
         kind = 5;
@@ -50,25 +50,7 @@ public final class ArgRunnableRouter implements Runnable {
             case 0:
                 mic.app.gastosdiarios_clasico.dropbox.DropboxV7.setTextViewText((java.lang.String) third, (android.widget.TextView) first, (mic.app.gastosdiarios_clasico.dropbox.DropboxV7) second);
                 return;
-            case 1:
-                androidx.room.QueryInterceptorDatabase.g((androidx.room.QueryInterceptorDatabase) first, (java.lang.String) third, (java.lang.Object[]) second);
-                return;
-            case 2:
-                androidx.room.QueryInterceptorDatabase.d((androidx.room.QueryInterceptorDatabase) first, (java.lang.String) third, (java.util.List) second);
-                return;
-            case 3:
-                androidx.work.impl.Processor.c((androidx.work.impl.Processor) third, (com.google.common.util.concurrent.ListenableFuture) first, (androidx.work.impl.WorkerWrapper) second);
-                return;
-            case 4:
-                androidx.work.impl.WorkLauncherImpl.a((androidx.work.impl.WorkLauncherImpl) third, (androidx.work.impl.StartStopToken) first, (androidx.work.WorkerParameters.RuntimeExtras) second);
-                return;
-            case 5:
-                com.dropbox.core.android.AuthActivity.a((com.dropbox.core.android.AuthActivity) first, (android.content.Intent) second, (java.lang.String) third);
-                return;
-            case 6:
-                com.google.firebase.crashlytics.internal.common.CrashlyticsCore.i((com.google.firebase.crashlytics.internal.common.CrashlyticsCore) third, (java.lang.Throwable) first, (java.util.Map) second);
-                return;
-            // Kinds above 6 run the FragmentAccounts completion handler, so an unknown kind ends
+            // Kinds other than 0 run the FragmentAccounts completion handler, so an unknown kind ends
             // that task instead of failing.
             default:
                 mic.app.gastosdiarios_clasico.fragments.FragmentAccounts.onTaskFinished((mic.app.gastosdiarios_clasico.fragments.FragmentAccounts) first, (java.lang.String) third, (android.app.ProgressDialog) second);

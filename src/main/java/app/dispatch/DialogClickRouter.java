@@ -26,9 +26,6 @@ public final class DialogClickRouter implements android.view.View.OnClickListene
             case 0:
                 mic.app.gastosdiarios_clasico.dropbox.DropboxV7.onDialogButtonClick((android.app.Dialog) first, (mic.app.gastosdiarios_clasico.dropbox.DropboxV7) second, view);
                 return;
-            case 1:
-                com.google.android.material.snackbar.Snackbar.A((com.google.android.material.snackbar.Snackbar) first, (android.view.View.OnClickListener) second, view);
-                return;
             case 2:
                 mic.app.gastosdiarios_clasico.activities.ActivityAppCorrupted.onButtonClick((mic.app.gastosdiarios_clasico.activities.ActivityAppCorrupted) first, (mic.app.gastosdiarios_clasico.utils.Functions) second, view);
                 return;
@@ -114,7 +111,7 @@ public final class DialogClickRouter implements android.view.View.OnClickListene
             case 27:
                 mic.app.gastosdiarios_clasico.dialogs.DialogCalendar.onTextViewClick((mic.app.gastosdiarios_clasico.dialogs.DialogCalendar) first, (android.widget.TextView) second, view);
                 return;
-            // Every kind above 27 and any negative kind lands in DialogShare, so an out-of-range
+            // Kind 1, every kind above 27 and any negative kind land in DialogShare, so an out-of-range
             // value opens the wrong handler instead of failing.
             default:
                 mic.app.gastosdiarios_clasico.dialogs.DialogShare.onDialogButtonClick((mic.app.gastosdiarios_clasico.dialogs.DialogShare) second, (android.app.Dialog) first, view);

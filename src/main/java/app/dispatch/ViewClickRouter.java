@@ -26,13 +26,10 @@ public final class ViewClickRouter implements android.view.View.OnClickListener 
             case 1:
                 mic.app.gastosdiarios_clasico.dropbox.DropboxV7.onViewClick((mic.app.gastosdiarios_clasico.dropbox.DropboxV7) target, view);
                 return;
-            case 2:
-                com.google.android.material.datepicker.MaterialDatePicker.D((com.google.android.material.datepicker.MaterialDatePicker) target, view);
-                return;
             case 3:
                 mic.app.gastosdiarios_clasico.utils.BalanceView.onViewClick((mic.app.gastosdiarios_clasico.utils.BalanceView) target, view);
                 return;
-            // Every kind other than 0 to 3 lands here, so an unlisted or mistyped kind is not
+            // Every kind other than 0, 1 and 3 lands here, so an unlisted or mistyped kind is not
             // rejected; it is treated as a DialogLoading target.
             default:
                 mic.app.gastosdiarios_clasico.dialogs.DialogLoading.onViewClick((mic.app.gastosdiarios_clasico.dialogs.DialogLoading) target, view);

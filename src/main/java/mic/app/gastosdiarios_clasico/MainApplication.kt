@@ -3,12 +3,14 @@ package mic.app.gastosdiarios_clasico
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.google.firebase.FirebaseApp
@@ -62,7 +64,7 @@ class MainApplication : MultiDexApplication() {
         CoroutineScope(Dispatchers.IO).launch {
             // Ad SDK setup runs off the main thread so onCreate is not held up; banners requested
             // before it finishes still go through MobileAds.
-            MobileAds.initialize(this@MainApplication) { }
+            MobileAds.initialize(this@MainApplication, AdInitializationListener())
         }
     }
 
@@ -89,6 +91,16 @@ class MainApplication : MultiDexApplication() {
         val instance: MainApplication?
             get() = mInstance
         const val TAG = "APP_CONTROLLER"
+
+        /**
+         * Logs the state the ads SDK reports for each of its adapters.
+         */
+        @JvmStatic
+        fun handleInitStatus(status: InitializationStatus) {
+            for ((adapter, adapterStatus) in status.adapterStatusMap) {
+                Log.i(TAG, "$adapter: ${adapterStatus.initializationState} ${adapterStatus.description}")
+            }
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import mic.app.gastosdiarios_clasico.R;
@@ -42,6 +43,10 @@ public class ActivityAppCorrupted extends Activity {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/" + functions.getPackageApp())));
         }
+    }
+
+    public static void onButtonClick(ActivityAppCorrupted activity, Functions functions, View view) {
+        activity.downloadApp(functions);
     }
 
     @Override

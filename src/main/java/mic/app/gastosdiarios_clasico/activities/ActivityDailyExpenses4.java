@@ -143,6 +143,10 @@ public class ActivityDailyExpenses4 extends Activity {
         }
     }
 
+    public static void onDismissDialogClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same back handling as the other screens: animated exit, key reported as not consumed.

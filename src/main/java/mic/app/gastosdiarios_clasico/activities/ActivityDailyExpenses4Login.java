@@ -77,13 +77,9 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
         // Prefills the email with the one saved in preferences, or leaves it empty.
         editEmail.setText(preferences.getString("user_email", ""));
 
-        buttonGoogle.setOnClickListener(v -> googleCredentials());
-        imageBack.setOnClickListener(v -> closeActivity());
-        buttonSignIn.setOnClickListener(v -> {
-            if (validate(editEmail, editPassword)) {
-                requestSearchUser(editEmail.getText().toString(), editPassword.getText().toString(), SERVICE_EMAIL);
-            }
-        });
+        buttonGoogle.setOnClickListener(new LoginButtonClick(this, 1));
+        imageBack.setOnClickListener(new LoginButtonClick(this, 2));
+        buttonSignIn.setOnClickListener(new DialogConfirmClick(this, editEmail, editPassword, 0));
 
         showMessageAlert();
     }
@@ -184,47 +180,51 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
         String message = "requestSendDatabase(): start";
         Log.i(TAG, message);
         serverDailyExpenses4.requestSendDatabase(email, countMovementsDE4, countMovementsGD,
-                (success, messageToUser) -> {
-                    Log.i(TAG, "requestSendDatabase(): response");
+                new ActivityCallbacks(this));
+    }
 
-                    String result = "success: " + success;
-                    Log.i(TAG, result);
+    /**
+     * Handles the server's answer to the database upload.
+     */
+    private void onSendDatabaseResponse(boolean success, String messageToUser) {
+        Log.i(TAG, "requestSendDatabase(): response");
 
-                    result = "message: " + messageToUser;
-                    Log.i(TAG, result);
+        String result = "success: " + success;
+        Log.i(TAG, result);
 
-                    // The date is saved whatever the result, so even a failed send blocks another
-                    // try until the next day.
-                    String dateToday = functions.getDate();
-                    preferences.edit()
-                            .putString("date_migration_de4", dateToday)
-                            .apply();
+        result = "message: " + messageToUser;
+        Log.i(TAG, result);
 
-                    if (!isFinishing()) {
-                        // Posted on the main looper because the response may arrive on another
-                        // thread; the 300 ms delay keeps the progress briefly visible.
-                        Handler handler = new Handler(getMainLooper());
-                        handler.postDelayed(() -> {
-                            progressAction.setVisibility(View.GONE);
-                            buttonClose.setVisibility(View.VISIBLE);
+        // The date is saved whatever the result, so even a failed send blocks another
+        // try until the next day.
+        String dateToday = functions.getDate();
+        preferences.edit()
+                .putString("date_migration_de4", dateToday)
+                .apply();
 
-                            if (success) {
-                                textMessage.setText(R.string.de4_message_uploaded);
-                            } else {
-                                // A null message falls back to a generic retry text, an empty one
-                                // to a fixed warning, and anything else is shown as is.
-                                if (messageToUser == null) {
-                                    textMessage.setText(R.string.message_try_again);
-                                } else if (messageToUser.isEmpty()) {
-                                    textMessage.setText(R.string.de4_message_attention_03);
-                                } else {
-                                    textMessage.setText(messageToUser);
-                                }
-                            }
-                        }, 300);
+        if (!isFinishing()) {
+            // Posted on the main looper because the response may arrive on another
+            // thread; the 300 ms delay keeps the progress briefly visible.
+            Handler handler = new Handler(getMainLooper());
+            handler.postDelayed(() -> {
+                progressAction.setVisibility(View.GONE);
+                buttonClose.setVisibility(View.VISIBLE);
+
+                if (success) {
+                    textMessage.setText(R.string.de4_message_uploaded);
+                } else {
+                    // A null message falls back to a generic retry text, an empty one
+                    // to a fixed warning, and anything else is shown as is.
+                    if (messageToUser == null) {
+                        textMessage.setText(R.string.message_try_again);
+                    } else if (messageToUser.isEmpty()) {
+                        textMessage.setText(R.string.de4_message_attention_03);
+                    } else {
+                        textMessage.setText(messageToUser);
                     }
                 }
-        );
+            }, 300);
+        }
     }
 
     /**
@@ -265,10 +265,7 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
         // Hidden until the request ends; closing the dialog then launches the other app.
         buttonClose.setVisibility(View.GONE);
 
-        buttonClose.setOnClickListener(v -> {
-            dlgProgress.dismiss();
-            openDailyExpenses4();
-        });
+        buttonClose.setOnClickListener(new LoginButtonClick(this, 0));
     }
 
     /**
@@ -286,7 +283,7 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
             textLine1.setText(message);
             textLine2.setText(R.string.de4_message_attention_02);
 
-            buttonOk.setOnClickListener(v -> dialog.dismiss());
+            buttonOk.setOnClickListener(new DialogButtonClick(dialog, 1));
         }
     }
 
@@ -304,15 +301,20 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
      */
     private void startActivityDailyExpenses4() {
         Handler handler = new Handler(getMainLooper());
-        handler.postDelayed(() -> {
-            Intent intent = new Intent(this, ActivityDailyExpenses4.class);
-            // CLEAR_TOP returns to the existing instance of the previous screen instead of
-            // stacking a new one; the one-second delay lets the other app start first.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent);
-            overridePendingTransition(R.anim.right_in, R.anim.right_out);
-            finish();
-        }, 1000);
+        handler.postDelayed(new DeferredActivityAction(this, 1), 1000);
+    }
+
+    /**
+     * Opens the steps screen again once the other app has started.
+     */
+    private void returnToSteps() {
+        Intent intent = new Intent(this, ActivityDailyExpenses4.class);
+        // CLEAR_TOP returns to the existing instance of the previous screen instead of
+        // stacking a new one; the one-second delay lets the other app start first.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        overridePendingTransition(R.anim.right_in, R.anim.right_out);
+        finish();
     }
 
     /**
@@ -342,6 +344,37 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
             String message = "error: " + ex.getMessage();
             Log.e(TAG, message);
         }
+    }
+
+    public static void onCloseClick(ActivityDailyExpenses4Login login, View view) {
+        login.closeActivity();
+    }
+
+    public static void onGoogleSignInClick(ActivityDailyExpenses4Login login, View view) {
+        login.googleCredentials();
+    }
+
+    public static void onProgressCloseClick(ActivityDailyExpenses4Login login, View view) {
+        login.dlgProgress.dismiss();
+        login.openDailyExpenses4();
+    }
+
+    public static void onDismissAlertClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onSearchClick(ActivityDailyExpenses4Login login, EditText editEmail, EditText editPassword, View view) {
+        if (login.validate(editEmail, editPassword)) {
+            login.requestSearchUser(editEmail.getText().toString(), editPassword.getText().toString(), SERVICE_EMAIL);
+        }
+    }
+
+    public static void onSendDatabaseResponse(ActivityDailyExpenses4Login login, boolean success, String message) {
+        login.onSendDatabaseResponse(success, message);
+    }
+
+    public static void runDeferredTask(ActivityDailyExpenses4Login login) {
+        login.returnToSteps();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package mic.app.gastosdiarios_clasico.activities
 
+import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
@@ -23,7 +24,6 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -43,6 +43,64 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
 
     companion object {
         private const val TAG = "LICENSE_PURCHASE"
+
+        @JvmStatic
+        fun forwardRestoreLicense(purchase: ActivityLicensePurchase, success: Boolean, message: String) =
+            purchase.forwardRestoreLicense(success, message)
+
+        @JvmStatic
+        fun forwardInsertLicense(purchase: ActivityLicensePurchase, success: Boolean, message: String) =
+            purchase.forwardInsertLicense(success, message)
+
+        @JvmStatic
+        fun forwardSearchLicense(purchase: ActivityLicensePurchase, success: Boolean, message: String) =
+            purchase.forwardSearchLicense(success, message)
+
+        @JvmStatic
+        fun forwardShowAlreadyOwnerDialog(purchase: ActivityLicensePurchase) = purchase.forwardShowAlreadyOwnerDialog()
+
+        @JvmStatic
+        fun onCredentialsResult(purchase: ActivityLicensePurchase, success: Boolean, message: String) =
+            purchase.onCredentialsResult(success, message)
+
+        @JvmStatic
+        fun onProductDetailsResult(
+            purchase: ActivityLicensePurchase, billingResult: BillingResult, result: QueryProductDetailsResult
+        ) = purchase.onProductDetailsResult(billingResult, result)
+
+        @JvmStatic
+        fun onAlreadyOwnerDismissed(purchase: ActivityLicensePurchase, dialog: DialogInterface?) =
+            purchase.onAlreadyOwnerDismissed(dialog)
+
+        @JvmStatic
+        fun onThanksDismissed(purchase: ActivityLicensePurchase, dialog: DialogInterface?) = purchase.onThanksDismissed(dialog)
+
+        @JvmStatic
+        fun onPurchaseClicked(purchase: ActivityLicensePurchase, view: View) = purchase.startPurchase()
+
+        @JvmStatic
+        fun onRestoreClicked(purchase: ActivityLicensePurchase, view: View) {
+            purchase.restorePurchase = true
+            purchase.googleCredentials()
+        }
+
+        @JvmStatic
+        fun openArticleFromDialog(purchase: ActivityLicensePurchase, view: View) = purchase.openArticle()
+
+        @JvmStatic
+        fun onServiceReadyQuery(purchase: ActivityLicensePurchase) = purchase.queryGooglePlayProducts()
+
+        @JvmStatic
+        fun runQueryGooglePlayProducts(purchase: ActivityLicensePurchase) = purchase.runQueryGooglePlayProducts()
+
+        @JvmStatic
+        fun dismissDialogOnClick(dialog: Dialog, view: View) = dialog.dismiss()
+
+        @JvmStatic
+        fun dismissThanksDialog(dialog: Dialog, view: View) = dialog.dismiss()
+
+        @JvmStatic
+        fun dismissAlreadyOwnerDialog(dialog: Dialog, view: View) = dialog.dismiss()
     }
 
     private var email = ""
@@ -88,18 +146,13 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
         textOrderId = theme.setTextView(R.id.textOrderId)
 
         buttonPurchase = findViewById(R.id.buttonPurchase)
-        buttonPurchase.setOnClickListener { v: View ->
-            startPurchase()
-        }
+        buttonPurchase.setOnClickListener(LicensePurchaseClick(this, 1))
 
         val buttonGoogle = findViewById<Button>(R.id.buttonGoogle)
         val buttonHuawei = findViewById<Button>(R.id.buttonHuawei)
         buttonHuawei.setVisibility(View.GONE)
 
-        buttonGoogle.setOnClickListener { view: View? ->
-            restorePurchase = true
-            googleCredentials()
-        }
+        buttonGoogle.setOnClickListener(LicensePurchaseClick(this, 2))
 
 
 
@@ -108,7 +161,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
         /**
          * Connect to the Billing Service
          */
-        startGooglePlayConnection(Runnable { queryGooglePlayProducts() })
+        startGooglePlayConnection(LicensePurchaseTask(this, 0))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -129,7 +182,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
         dialogLoading =  DialogLoading.initGoogle(this, email)
         dialogLoading?.show(supportFragmentManager, "")
 
-        GoogleCredentialsManager.signIn(this) { success, data -> onCredentialsResult(success, data) }
+        GoogleCredentialsManager.signIn(this, LicensePurchaseCallbacks(this, 1))
     }
 
     private fun onCredentialsResult(success: Boolean, data: String) {
@@ -220,22 +273,24 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
 
     private fun queryGooglePlayProducts() {
         Log.i(TAG, "queryGooglePlayProducts()")
-        executeServiceRequest(Runnable {
-            billingClient?.queryProductDetailsAsync(
-                getQueryParams(),
-                ProductDetailsResponseListener { billingResult: BillingResult, resultQuery: QueryProductDetailsResult ->
-                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        val productDetailsList = resultQuery.productDetailsList
-                        if (productDetailsList.isNotEmpty()) {
-                            productDetailsLicense = productDetailsList[0]
-                        } else {
-                            Log.e(TAG, "queryGooglePlayProducts: skuDetailsList is empty!")
-                        }
-                    } else {
-                        Log.i(TAG, "Failed to access inventory: $billingResult")
-                    }
-                })
-        })
+        executeServiceRequest(LicensePurchaseTask(this, 1))
+    }
+
+    private fun runQueryGooglePlayProducts() {
+        billingClient?.queryProductDetailsAsync(getQueryParams(), LicensePurchaseCallbacks(this, 1))
+    }
+
+    private fun onProductDetailsResult(billingResult: BillingResult, resultQuery: QueryProductDetailsResult) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            val productDetailsList = resultQuery.productDetailsList
+            if (productDetailsList.isNotEmpty()) {
+                productDetailsLicense = productDetailsList[0]
+            } else {
+                Log.e(TAG, "queryGooglePlayProducts: skuDetailsList is empty!")
+            }
+        } else {
+            Log.i(TAG, "Failed to access inventory: $billingResult")
+        }
     }
 
     private fun executeServiceRequest(runnable: Runnable) {
@@ -294,7 +349,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
     private fun requestSearchLicense() {
         Log.i(TAG, "requestSearchLicense(): $email")
         showDialogLoading()
-        RequestLicense(this).validate(email) { success, data -> forwardSearchLicense(success, data) }
+        RequestLicense(this).validate(email, LicensePurchaseCallbacks(this, 1))
     }
 
     private fun forwardSearchLicense(success: Boolean, data: String) {
@@ -313,13 +368,13 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
         purchaseManager.setLicense(true)
         showDialogAlreadyOwner()
 
-        RequestLicense(this).validate(email) { success, message -> forwardRestoreLicense(success, message) }
+        RequestLicense(this).validate(email, LicensePurchaseCallbacks(this, 0))
     }
 
     private fun forwardShowAlreadyOwnerDialog() {
         val dialog = customDialog.buildDialog(R.layout.dialog_information, false)
         dialog.setCancelable(false)
-        dialog.setOnDismissListener { dialogInterface -> onAlreadyOwnerDismissed(dialogInterface) }
+        dialog.setOnDismissListener(LicensePurchaseDismiss(this, 1))
 
         val textView1 = customDialog.setTextDialog(R.id.textLine1)
         val textView2 = customDialog.setTextDialog(R.id.textLine2)
@@ -329,7 +384,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
         textView2.setText(R.string.promo_bought_02)
         button1.setText(R.string.button_ok)
 
-        button1.setOnClickListener { v: View? -> dialog.dismiss() }
+        button1.setOnClickListener(DialogButtonClick(dialog, 9))
     }
 
     private fun onAlreadyOwnerDismissed(dialog: DialogInterface?) {
@@ -349,7 +404,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
         purchaseManager.setStore("1")
 
         showDialogLoading()
-        RequestLicense(this).insert(email, orderId, token) { success, message -> forwardInsertLicense(success, message) }
+        RequestLicense(this).insert(email, orderId, token, LicensePurchaseCallbacks(this, 2))
     }
 
     private fun forwardInsertLicense(success: Boolean, message: String) {
@@ -362,7 +417,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
     private fun showDialogThanks() {
         val dialog = customDialog.buildDialog(R.layout.dialog_license_purchased, false)
         dialog.setCancelable(false)
-        dialog.setOnDismissListener { dialogInterface -> onThanksDismissed(dialogInterface) }
+        dialog.setOnDismissListener(LicensePurchaseDismiss(this, 0))
 
         val text1 = customDialog.setTextDialog(R.id.text1)
         val text2 = customDialog.setTextDialog(R.id.text2)
@@ -371,7 +426,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
         textEmail.text = purchaseManager.getUserEmail()
 
         val buttonOk = customDialog.setButtonDialog(R.id.buttonClose)
-        buttonOk.setOnClickListener { view: View? -> dialog.dismiss() }
+        buttonOk.setOnClickListener(DialogButtonClick(dialog, 8))
     }
 
     private fun onThanksDismissed(dialog: DialogInterface?) {
@@ -408,9 +463,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
     }
 
     private fun showDialogAlreadyOwner() {
-        Handler(mainLooper).postDelayed(
-            Runnable { forwardShowAlreadyOwnerDialog() }, 500
-        )
+        Handler(mainLooper).postDelayed(LicensePurchaseTask(this, 2), 500)
     }
 
     private fun showDialogNotFound(email: String) {
@@ -431,10 +484,10 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
         textView1.text = line1
         textView2.text = line2
 
-        textview4.setOnClickListener { v: View? -> openArticle() }
+        textview4.setOnClickListener(LicensePurchaseClick(this, 0))
 
         button1.setText(R.string.button_ok)
-        button1.setOnClickListener { v: View? -> dialog.dismiss() }
+        button1.setOnClickListener(DialogButtonClick(dialog, 7))
     }
 
     private fun closeDialogLoading() {

@@ -23,6 +23,12 @@ class ActivitySplash : AppCompatActivity() {
         private const val PASSWORD_ENABLED = "password_enabled"
         private const val DELAY = 1000L
         private const val TAG = "ACTIVITY_SPLASH"
+
+        @JvmStatic
+        fun runDeferredTask(splash: ActivitySplash) = splash.routeToNextScreen()
+
+        @JvmStatic
+        fun isKeepSplashScreen(splash: ActivitySplash) = splash.keepSplashScreen
     }
 
     private var keepSplashScreen = true

@@ -17,7 +17,7 @@ public final class DeferredActivityAction implements Runnable {
     @Override
     public void run() {
         switch(mode) {
-            case 0 -> ActivityMain$1.runDeferredTask((ActivityMain$1) target);
+            case 0 -> ActivityMain.runDeferredTask((ActivityMain) target);
             case 1 -> ActivityDailyExpenses4Login.runDeferredTask((ActivityDailyExpenses4Login) target);
             case 2 -> ActivityEditCategories.runDeferredTask((ActivityEditCategories) target);
             case 3 -> ActivitySplash.runDeferredTask((ActivitySplash) target);

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,9 +23,12 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
+import app.dispatch.DialogClickRouter;
+import app.dispatch.ForwardingListener;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityLicenseRegister;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
+import mic.app.gastosdiarios_clasico.activities.ListItemDispatcher;
 import mic.app.gastosdiarios_clasico.adapters.AdapterCurrencies;
 import mic.app.gastosdiarios_clasico.dialogs.DialogLoading;
 import mic.app.gastosdiarios_clasico.files.Database;
@@ -139,24 +143,29 @@ public class FragmentIntro01 extends Fragment {
         // Shown with an empty email because no account is known until sign-in returns.
         showDialogLoading("");
 
-        GoogleCredentialsManager.signIn(context, (success, email) -> {
+        GoogleCredentialsManager.signIn(context, new ForwardingListener(this, 0));
+    }
 
-            // The loading dialog is closed before either branch, since requestSearchLicense opens
-            // its own with the email.
-            closeDialogLoading();
+    private void onGoogleCredentialsResult(boolean success, String email) {
 
-            if (success) {
+        // The loading dialog is closed before either branch, since requestSearchLicense opens
+        // its own with the email.
+        closeDialogLoading();
 
-                requestSearchLicense(email);
+        if (success) {
 
-            } else {
+            requestSearchLicense(email);
 
-                // On failure the email argument may carry no address, yet it is shown as the
-                // dialog's second line.
-                showDialogMessageError(email);
-            }
+        } else {
 
-        });
+            // On failure the email argument may carry no address, yet it is shown as the
+            // dialog's second line.
+            showDialogMessageError(email);
+        }
+    }
+
+    public static void onGoogleCredentialsResult(FragmentIntro01 fragment, boolean success, String email) {
+        fragment.onGoogleCredentialsResult(success, email);
     }
 
     private void showDialogCurrencies() {
@@ -169,11 +178,13 @@ public class FragmentIntro01 extends Fragment {
 
         listView.setAdapter(new AdapterCurrencies(context, list));
 
-        listView.setOnItemClickListener((parent, view, position, id) -> {
+        listView.setOnItemClickListener(new ListItemDispatcher(this, list, d, 19));
+    }
 
-            setCurrency(list.get(position).getIsoCode());
-            d.dismiss();
-        });
+    public static void onCurrencyItemClick(FragmentIntro01 fragment, List<ModelCurrency> list, Dialog d, AdapterView parent, View view, int position, long id) {
+
+        fragment.setCurrency(list.get(position).getIsoCode());
+        d.dismiss();
     }
 
     /**
@@ -273,15 +284,17 @@ public class FragmentIntro01 extends Fragment {
 
         // Preferences are saved before the delayed launch so that the main screen already reads
         // first_open as false.
-        button.setOnClickListener(view -> {
+        button.setOnClickListener(new DialogClickRouter(this, dialog, 16));
+    }
 
-            dialog.dismiss();
+    public static void onFoundDialogButtonClick(FragmentIntro01 fragment, Dialog dialog, View view) {
 
-            // Save settings
-            savePreferences();
+        dialog.dismiss();
 
-            startActivityMain();
-        });
+        // Save settings
+        fragment.savePreferences();
+
+        fragment.startActivityMain();
     }
 
     private void saveEmailForBackups(String email) {

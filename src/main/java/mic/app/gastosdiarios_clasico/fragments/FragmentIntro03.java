@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.dispatch.DialogClickRouter;
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
 import mic.app.gastosdiarios_clasico.utils.AlarmNotification;
@@ -62,21 +63,23 @@ public class FragmentIntro03 extends Fragment {
 
         ImageView imageButton = view.findViewById(R.id.imageButton);
         imageButton.setImageDrawable(animationPush);
-        imageButton.setOnClickListener(view1 -> {
-
-            // The button image and spinner are swapped first so that there is feedback during the
-            // 200 ms delay.
-            imageButton.setImageResource(R.drawable.wait_button);
-            imageButton.startAnimation(animationWait);
-            // Save settings
-            savePreferences();
-            // Save Alarm
-            saveAlarm();
-            // Launch Main Activity
-            startActivityMain();
-        });
+        imageButton.setOnClickListener(new DialogClickRouter(17, this, imageButton));
 
         return view;
+    }
+
+    public static void onImageClick(FragmentIntro03 fragment, ImageView imageButton, View view) {
+
+        // The button image and spinner are swapped first so that there is feedback during the
+        // 200 ms delay.
+        imageButton.setImageResource(R.drawable.wait_button);
+        imageButton.startAnimation(fragment.animationWait);
+        // Save settings
+        fragment.savePreferences();
+        // Save Alarm
+        fragment.saveAlarm();
+        // Launch Main Activity
+        fragment.startActivityMain();
     }
 
     @Override

@@ -496,10 +496,6 @@ class DriveV3 : Activity() {
         listFiles.reverse()
     }
 
-    private fun compareBackupDates(backup1: ModelFileBackup, backup2: ModelFileBackup): Int {
-        return backup1.getFileDate().compareTo(backup2.getFileDate(), ignoreCase = true)
-    }
-
     /**
      * Returns everything after the first dot, so "a.b.sqlite" gives "b.sqlite". A name with no dot
      * gives indexOf -1, so the whole name is returned.
@@ -550,5 +546,10 @@ class DriveV3 : Activity() {
         const val BACKUP_DRIVE = 2
         const val UPLOAD_AUTOMATIC_BACKUP = 3
         const val GET_FILE_LIST = 2
+
+        @JvmStatic
+        fun compareBackupDates(backup1: ModelFileBackup, backup2: ModelFileBackup): Int {
+            return backup1.getFileDate().compareTo(backup2.getFileDate(), ignoreCase = true)
+        }
     }
 }

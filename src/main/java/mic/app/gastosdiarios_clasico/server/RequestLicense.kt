@@ -71,7 +71,7 @@ class RequestLicense(val context: Context) : Services() {
         }
     }
 
-    interface OnFinishedListener {
+    fun interface OnFinishedListener {
         fun finish(success: Boolean, message: String)
     }
 

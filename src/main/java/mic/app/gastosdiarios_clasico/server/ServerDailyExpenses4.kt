@@ -2,9 +2,11 @@ package mic.app.gastosdiarios_clasico.server
 
 import android.content.Context
 import android.util.Log
+import app.dispatch.ForwardingListener
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 
 import java.io.File
@@ -171,14 +173,7 @@ class ServerDailyExpenses4 (private val context: Context) : Services() {
                     listener.onResponse(false,getMessage(it))
                 }
             },
-            Response.ErrorListener {
-                try {
-                    it.message?.let { message -> Log.e(TAG, message) }
-                    listener.onResponse(false, it.message ?: "")
-                } catch (ex: NullPointerException) {
-                    listener.onResponse(false, ex.message ?: "")
-                }
-            }
+            ForwardingListener(listener, 26)
         )
         {
             override fun getHeaders(): MutableMap<String, String> {
@@ -211,5 +206,15 @@ class ServerDailyExpenses4 (private val context: Context) : Services() {
         const val PASSWORD = "password"
         const val SERVICE = "service"
         const val TOKEN = "token"
+
+        @JvmStatic
+        fun onSendDatabaseError(listener: OnResponseServer, error: VolleyError) {
+            try {
+                error.message?.let { message -> Log.e(TAG, message) }
+                listener.onResponse(false, error.message ?: "")
+            } catch (ex: NullPointerException) {
+                listener.onResponse(false, ex.message ?: "")
+            }
+        }
     }
 }

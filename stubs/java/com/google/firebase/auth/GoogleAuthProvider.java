@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Firebase Authentication (not in the registry). No Firebase service is reachable
+ * here, so every sign-in fails as the real client fails without its service. Only the members
+ * the app calls.
+ */
+package com.google.firebase.auth;
+
+public final class GoogleAuthProvider {
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(idToken);
+    }
+}
