@@ -8,6 +8,7 @@ import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import com.android.volley.Request
 import com.android.volley.RequestQueue
+import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
@@ -19,6 +20,7 @@ import com.yariksoffice.lingver.Lingver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import mic.app.gastosdiarios_clasico.server.Services
 import mic.app.gastosdiarios_clasico.utils.Functions
 
 /**
@@ -134,7 +136,7 @@ class MainApplication : MultiDexApplication() {
             // This getter is not synchronized, so concurrent first calls could each build a Volley
             // queue and one would be replaced.
             if (mRequestQueue == null) {
-                mRequestQueue = Volley.newRequestQueue(applicationContext)
+                mRequestQueue = Volley.newRequestQueue(applicationContext, HurlStack { Services.rewriteUrl(it) })
             }
 
             return mRequestQueue!!

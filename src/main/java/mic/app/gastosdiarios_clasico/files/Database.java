@@ -79,16 +79,14 @@ public class Database extends SQLiteOpenHelper {
     }
 
     /**
-     * "rows" counts the records of the table; "cols" counts its columns.
+     * Number of records of the table, read under the given column alias.
      */
-    public int getCount(String table, String what) {
-        if ("cols".equals(what)) {
-            Cursor cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
-            int count = cursor.getColumnCount();
-            cursor.close();
-            return count;
-        }
-        return (int) DatabaseUtils.queryNumEntries(db, table);
+    public int getCount(String table, String alias) {
+        Cursor cursor = db.rawQuery("SELECT COUNT(*) AS \"" + alias + "\" FROM " + table, null);
+        cursor.moveToFirst();
+        int count = cursor.getInt(cursor.getColumnIndexOrThrow(alias));
+        cursor.close();
+        return count;
     }
 
     public String getString(Cursor cursor, String column) {

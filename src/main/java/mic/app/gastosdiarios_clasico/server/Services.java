@@ -1,5 +1,7 @@
 package mic.app.gastosdiarios_clasico.server;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 
 import org.json.JSONObject;
@@ -13,6 +15,23 @@ public class Services {
 
     public interface OnDownloadFinished {
         void onFinished(boolean success, String message);
+    }
+
+    /**
+     * The "app.server" setting (a system property, such as http://127.0.0.1:8085) sends the
+     * requests meant for the licence and migration servers to that address instead. Unset, the
+     * addresses stay as written.
+     */
+    public static String rewriteUrl(String url) {
+        String server = System.getProperty("app.server", "");
+        Uri uri = Uri.parse(url);
+        for (String address : new String[]{RequestLicense.URL, ServerDailyExpenses4.URL_SERVER}) {
+            if (!server.isEmpty() && Uri.parse(address).getHost().equals(uri.getHost())) {
+                String query = uri.getEncodedQuery();
+                return server + uri.getEncodedPath() + (query == null ? "" : "?" + query);
+            }
+        }
+        return url;
     }
 
     protected boolean success(JSONObject response) {
