@@ -39,6 +39,7 @@ public class ActivityAd extends Activity {
 
         imageBack.setOnClickListener(v -> onBackPressed());
 
+        checkBoxCheck.setChecked(preferences.getBoolean("cancel_ios_ad", false));
         // Stores the user's opt-out as "cancel_ios_ad" on every toggle, so it persists even if the
         // screen is left without another action.
         checkBoxCheck.setOnCheckedChangeListener((buttonView, isChecked) ->
