@@ -11,23 +11,17 @@ import android.content.res.Resources;
 import java.util.Locale;
 
 public final class Lingver {
-    private static Lingver instance;
     private final Locale locale;
 
     private Lingver(Locale locale) {
         this.locale = locale;
     }
 
-    public Locale getLocale() {
-        return locale;
-    }
-
     /**
      * Keeps the system's language.
      */
     public static Lingver init(Application application) {
-        instance = new Lingver(Locale.getDefault());
-        return instance;
+        return new Lingver(Locale.getDefault());
     }
 
     public static Lingver init(Application application, String language) {
@@ -37,11 +31,6 @@ public final class Lingver {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        instance = new Lingver(locale);
-        return instance;
-    }
-
-    public static Lingver getInstance() {
-        return instance;
+        return new Lingver(locale);
     }
 }

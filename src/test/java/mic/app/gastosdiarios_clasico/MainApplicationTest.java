@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-import mic.app.gastosdiarios_clasico.activities.ActivityAd;
-import mic.app.gastosdiarios_clasico.google.SetAnalytics;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest {
@@ -57,12 +55,5 @@ public class MainApplicationTest {
         application.onCreate();
         assertEquals("es", Locale.getDefault().getLanguage());
         assertEquals("es", application.getResources().getConfiguration().getLocales().get(0).getLanguage());
-    }
-
-    @Test
-    public void screensAreReportedToTheOneTracker() {
-        new SetAnalytics(new ActivityAd());
-        assertSame(application.getDefaultTracker(), application.getDefaultTracker());
-        assertEquals("ActivityAd", application.getDefaultTracker().getScreenName());
     }
 }

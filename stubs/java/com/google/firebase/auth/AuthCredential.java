@@ -11,8 +11,4 @@ public class AuthCredential {
     AuthCredential(String idToken) {
         this.idToken = idToken;
     }
-
-    public String getIdToken() {
-        return idToken;
-    }
 }

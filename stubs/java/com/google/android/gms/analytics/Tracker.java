@@ -12,14 +12,6 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public String getTrackingId() {
-        return trackingId;
-    }
-
-    public String getScreenName() {
-        return screenName;
-    }
-
     public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
