@@ -34,6 +34,23 @@ import java.util.Collections;
 import java.util.List;
 
 import mic.app.gastosdiarios_clasico.activities.ActivityEditCategories;
+import mic.app.gastosdiarios_clasico.activities.ActivityEditRecords;
+import mic.app.gastosdiarios_clasico.activities.ActivityPassword;
+import mic.app.gastosdiarios_clasico.activities.ListItemDispatcher;
+import mic.app.gastosdiarios_clasico.dialogs.DialogBackups;
+import mic.app.gastosdiarios_clasico.dialogs.DialogShare;
+import mic.app.gastosdiarios_clasico.files.CapturePhotos;
+import mic.app.gastosdiarios_clasico.fragments.FragmentAddRecord;
+import mic.app.gastosdiarios_clasico.fragments.FragmentAgenda;
+import mic.app.gastosdiarios_clasico.fragments.FragmentBudgets;
+import mic.app.gastosdiarios_clasico.fragments.FragmentFrequentRecords;
+import mic.app.gastosdiarios_clasico.fragments.FragmentReportByCategory;
+import mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate;
+import mic.app.gastosdiarios_clasico.fragments.RecordsItemClickListener;
+import mic.app.gastosdiarios_clasico.server.backups.ServerBackups;
+import mic.app.gastosdiarios_clasico.server.backups.ServerBackupsS3;
+import mic.app.gastosdiarios_clasico.utils.MenuRecords;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import mic.app.gastosdiarios_clasico.activities.DialogButtonClick;
 import mic.app.gastosdiarios_clasico.activities.FilterItemClick;
 import mic.app.gastosdiarios_clasico.activities.ListSelectionHandler;
@@ -170,5 +187,32 @@ public class RoutersTest {
         new ForwardingListener(new SearchBackupsOnDevice(context), 1)
                 .onBackupSelected(new ModelFileBackup(backup.getName(), "", "", backup.getPath()));
         assertEquals(3, context.getDatabasePath("database").length());
+    }
+
+    @Test
+    public void dialogHandlersOfEachOwnerCloseTheDialogTheyAreHanded() {
+        Object[][] buttons = {{3, new ActivityEditRecords()}, {6, new ActivityPassword()}, {7, new CapturePhotos()},
+                {8, new FragmentAddRecord()}, {10, new FragmentAgenda()}, {12, new FragmentBudgets()},
+                {18, new FragmentReportByCategory()}, {21, new FragmentReportByDate()}, {23, new ServerBackupsS3()},
+                {24, new MenuRecords()}, {25, new FakeAppUpdateManager(context)}, {26, new DialogBackups()}, {99, new DialogShare()}};
+        for (Object[] button : buttons) {
+            Dialog dialog = shown();
+            new DialogClickRouter(button[1], dialog, (int) button[0]).onClick(new View(activity));
+            assertFalse("kind " + button[0], dialog.isShowing());
+        }
+        Object[][] lists = {{1, new ActivityEditRecords()}, {4, new FragmentAccounts()}, {7, new FragmentAddRecord()},
+                {9, new FragmentAgenda()}, {11, new FragmentBudgets()}, {22, new FragmentSettings()},
+                {23, new ServerBackups()}, {24, new ServerBackupsS3()}};
+        for (Object[] list : lists) {
+            Dialog dialog = shown();
+            new ListItemDispatcher(list[1], new ArrayList<>(Arrays.asList("a", "b")), dialog, (int) list[0])
+                    .onItemClick(null, null, 1, 1);
+            assertFalse("kind " + list[0], dialog.isShowing());
+        }
+        for (int kind = 0; kind <= 4; kind++) {
+            Dialog dialog = shown();
+            new RecordsItemClickListener(new FragmentFrequentRecords(), Arrays.asList("a"), dialog, kind).onItemClick(null, null, 0, 0);
+            assertFalse("kind " + kind, dialog.isShowing());
+        }
     }
 }

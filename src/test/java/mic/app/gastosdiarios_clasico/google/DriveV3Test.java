@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +85,31 @@ public class DriveV3Test {
         }
         Collections.sort(deleted);
         assertEquals(List.of("auto1", "auto2"), deleted);
+    }
+
+    @Test
+    public void chosenBackupIsDownloadedAndRestoredOverTheDatabase() throws Exception {
+        MockDrive mock = new MockDrive((method, url) -> {
+            if (url.contains("alt=media")) {
+                return "restored-database";
+            }
+            return url.contains("in%20parents") || url.contains("in+parents")
+                    ? "{\"files\":[{\"id\":\"b1\",\"name\":\"database_2026-11-20.sqlite\"}]}"
+                    : "{\"files\":[{\"id\":\"folder\",\"name\":\"Expense Tracker\"}]}";
+        });
+        DriveV3 activity = open(DriveV3.GET_FILE_LIST);
+        ReflectionHelpers.setField(activity, "driveService", new DriveService(mock.drive));
+        ReflectionHelpers.callInstanceMethod(activity, "searchAppFolder");
+        TestServers.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.listBackups) != null);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listBackups);
+        list.performItemClick(null, 0, 0);
+        TestServers.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.textBody) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
+
+        assertEquals(activity.getString(R.string.message_information_02),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textLine1)).getText().toString());
+        assertEquals("restored-database", new String(Files.readAllBytes(activity.getDatabasePath("database").toPath())));
     }
 
     @Test
