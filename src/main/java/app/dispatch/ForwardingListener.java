@@ -14,8 +14,6 @@ import com.google.android.ump.ConsentInformation;
 
 import java.util.List;
 
-
-
 import mic.app.gastosdiarios_clasico.adapters.ItemClickSupport;
 import mic.app.gastosdiarios_clasico.ads.RewardedManager;
 import mic.app.gastosdiarios_clasico.dialogs.DialogBackups;

@@ -54,22 +54,22 @@ public class Theme {
         return R.drawable.button_gradient_blue;
     }
 
-    public TextView setTextView(int id) {
+    private TextView setTextColor(int id, int color) {
         TextView textView = root.findViewById(id);
-        textView.setTextColor(getTextColor());
+        textView.setTextColor(color);
         return textView;
+    }
+
+    public TextView setTextView(int id) {
+        return setTextColor(id, getTextColor());
     }
 
     public TextView setRowText(int id) {
-        TextView textView = root.findViewById(id);
-        textView.setTextColor(getRowTextColor());
-        return textView;
+        return setTextColor(id, getRowTextColor());
     }
 
     public TextView setToolbarTitle(int id) {
-        TextView textView = root.findViewById(id);
-        textView.setTextColor(getHeaderTextColor());
-        return textView;
+        return setTextColor(id, getHeaderTextColor());
     }
 
     public ImageView setToolbarImage(int id) {
