@@ -26,7 +26,9 @@ import mic.app.gastosdiarios_clasico.utils.IconFactory;
  */
 public class ActivityEditCategories extends Activity {
 
-    private static final String QUERY = "SELECT * FROM table_categories ORDER BY category";
+    private static final String QUERY_ALL = "SELECT * FROM table_categories ORDER BY category";
+    private static final String QUERY_ACCOUNT = "SELECT * FROM table_categories"
+            + " WHERE account IN (SELECT account FROM table_accounts WHERE selected = 1) ORDER BY category";
     private Database database;
     private AdapterEditCategories adapter;
     private boolean allAccounts = false;
@@ -37,7 +39,7 @@ public class ActivityEditCategories extends Activity {
         setContentView(R.layout.activity_edit_categories);
 
         database = new Database(this);
-        adapter = new AdapterEditCategories(this, database.getCursor(QUERY), database, new IconFactory(this));
+        adapter = new AdapterEditCategories(this, database.getCursor(QUERY_ACCOUNT), database, new IconFactory(this));
 
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
@@ -56,7 +58,7 @@ public class ActivityEditCategories extends Activity {
     }
 
     private void refresh() {
-        adapter.changeCursor(database.getCursor(QUERY));
+        adapter.changeCursor(database.getCursor(allAccounts ? QUERY_ALL : QUERY_ACCOUNT));
     }
 
     public static void runDeferredTask(ActivityEditCategories categories) {

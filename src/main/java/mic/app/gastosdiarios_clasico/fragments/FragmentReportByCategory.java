@@ -1,6 +1,7 @@
 package mic.app.gastosdiarios_clasico.fragments;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,13 +25,16 @@ import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 
 /**
- * This month's expenses by category, largest first, as a pie chart.
+ * This month's expenses by category, largest first, as a pie chart. ViewGraphics lays the pie out
+ * for a wide screen (the legend starts to the pie's right), so the screen turns landscape while
+ * the report shows and returns to its previous orientation when the report closes.
  */
 public class FragmentReportByCategory extends Fragment {
 
     private static final List<String> listCategories = new ArrayList<>();
     private static final List<String> listLabels = new ArrayList<>();
     private static final List<Double> listAmounts = new ArrayList<>();
+    private int previousOrientation;
 
     public static List<String> getListCategories() {
         return listCategories;
@@ -46,6 +50,8 @@ public class FragmentReportByCategory extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        previousOrientation = requireActivity().getRequestedOrientation();
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         Functions functions = new Functions(requireContext());
         loadLists(new Database(requireContext()), new Currency(requireContext()), functions.getDate().substring(0, 7));
         functions.getSharedPreferences().edit()
@@ -53,6 +59,12 @@ public class FragmentReportByCategory extends Fragment {
                 .putString("report_title_graph", getString(R.string.report_by_category))
                 .apply();
         return new ViewGraphics(requireActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        requireActivity().setRequestedOrientation(previousOrientation);
+        super.onDestroyView();
     }
 
     /**

@@ -714,8 +714,8 @@ public class ViewGraphics extends View {
     }
 
     // returns the total of the first totalElements values of a list
-    private int getTotal(List<Double> list) {
-        int total = 0;
+    private float getTotal(List<Double> list) {
+        float total = 0;
         for (int i=0; i<totalElements; i++) {
             total += list.get(i);
         }

@@ -41,6 +41,7 @@ public class ListScreensTest {
         db.execSQL("INSERT INTO table_categories (category, icon, account, selected) VALUES ('Rent', 'none', 'Home', 1)");
         ActivityEditCategories activity = Robolectric.buildActivity(ActivityEditCategories.class).setup().get();
         ListView list = activity.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount()); // only the selected account's (Personal) categories
         View food = list.getAdapter().getView(0, null, list);
         assertEquals("Food", text(food, R.id.textCategory));
 

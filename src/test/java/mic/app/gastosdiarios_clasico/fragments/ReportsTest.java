@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import mic.app.gastosdiarios_clasico.R;
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
@@ -76,6 +83,24 @@ public class ReportsTest {
         assertEquals(Arrays.asList(40.0, 15.5), FragmentReportByCategory.getListAmounts());
         assertEquals(Arrays.asList("$40.00", "$15.50"), FragmentReportByCategory.getListLabels());
         assertEquals(3, (int) ReflectionHelpers.getField(graphics, "type"));
+
+        // The legend's percentages come from the total with its decimals: 40 / 55.5 and 15.5 / 55.5.
+        List<String> texts = new ArrayList<>();
+        graphics.layout(0, 0, 470, 320);
+        graphics.onDraw(new Canvas(Bitmap.createBitmap(470, 320, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("72.07%", "27.93%")));
+
+        // The pie and its legend need a wide screen: landscape while the report shows, back to what it was after.
+        Activity activity = (Activity) graphics.getContext();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 
     /**
