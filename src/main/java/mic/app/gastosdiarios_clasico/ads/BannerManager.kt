@@ -43,7 +43,8 @@ class BannerManager(val context: Context) {
             // Before layout the banner width is 0, which makes getBannerSize fall back to the
             // screen width.
             val bannerSize = adMob.getBannerSize((layoutBanner?.width ?: 0).toFloat())
-            bannerAdMob?.setAdSize(bannerSize)
+            // An AdView takes its size only once, so a reload after onAdClosed keeps the first one.
+            if (bannerAdMob?.adSize == null) bannerAdMob?.setAdSize(bannerSize)
             val requestConfiguration = adMob.requestConfiguration()
             // The request configuration is global to MobileAds, so it is set again before every
             // load.
@@ -64,8 +65,9 @@ class BannerManager(val context: Context) {
         Log.i(ADS, "setBannerAdMob()")
 
         layoutBanner = (context as Activity).findViewById(R.id.layoutBanner)
-        // Old children are removed first so calling setBanner again does not stack several AdViews
-        // in the layout.
+        // The old AdView is destroyed and removed first so calling setBanner again does not stack
+        // several AdViews in the layout.
+        setDestroy()
         layoutBanner?.removeAllViews()
 
         Log.i(ADS, "purchaseManager.isLicensed: ${purchaseManager.isLicensed()}")

@@ -115,7 +115,8 @@ class GoogleSignInManager(
 
     /**
      * Hides the loading dialog first because start() leaves it open while the sign-in screen is
-     * shown; on cancel or ApiException only a toast appears and the listener is not called.
+     * shown; on cancel only a toast appears and the listener is not called, on ApiException the
+     * listener is told of the failure after the toast.
      */
     fun handleSignInResult(result: ActivityResult) {
         hideDialogLoading()
@@ -129,6 +130,7 @@ class GoogleSignInManager(
                 Log.e(TAG, "requestSignInGoogle: ${e.message}")
                 Toast.makeText(context, "requestSignInGoogle: ${e.message}", Toast.LENGTH_LONG)
                     .show()
+                listener.onSigned(false, "")
             }
         } else {
             Toast.makeText(

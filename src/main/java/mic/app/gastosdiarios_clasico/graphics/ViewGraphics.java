@@ -773,6 +773,8 @@ public class ViewGraphics extends View {
     // rounds an integer up, so its second digit is 5 or 0 and the rest are 0
     private int roundUp(int number) {
         String strNum = String.valueOf(number); //transform it into an iterable string
+        // above 5 followed by zeros from the second digit on, the number carries into the first digit
+        boolean carry = strNum.length() >= 2 && Integer.parseInt(strNum.substring(1)) > 5 * Math.pow(10, strNum.length() - 2);
         String newNum = "";
         for (int i = 0; i < strNum.length(); i++) {
             int x = Integer.parseInt(strNum.substring(i, i + 1));
@@ -780,15 +782,14 @@ public class ViewGraphics extends View {
                 if (x < 5)
                     x = 5;
                 else {
-                    if (x > 5)
+                    if (carry)
                         x = 0;
                 }
             } else {
                 if (i == 0) {
-                    // The carry into the first digit happens only when the second digit is above
-                    // 5, matching the i == 1 branch that sets that digit to 0. For 97 the first
-                    // digit becomes 10, so the result is "100".
-                    if (strNum.length() >= 2 && Integer.parseInt(strNum.substring(i + 1, i + 2)) > 5) {
+                    // The carry into the first digit matches the i == 1 branch that sets that digit
+                    // to 0. For 97 the first digit becomes 10, so the result is "100"; 151 gives "200".
+                    if (carry) {
                         x = x + 1;
                     }
                     if (strNum.length() < 2) { //then add zero to number to visual rounding

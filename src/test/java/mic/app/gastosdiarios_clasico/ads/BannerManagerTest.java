@@ -36,6 +36,10 @@ public class BannerManagerTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, layout.getVisibility());
+
+        // Back from a tapped ad, a new ad is asked for in the same AdView, whose size is already set.
+        adView.getAdListener().onAdClosed();
+        assertEquals(widthDp, adView.getAdSize().getWidth());
     }
 
     @Test

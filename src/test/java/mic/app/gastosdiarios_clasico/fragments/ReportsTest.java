@@ -47,7 +47,7 @@ public class ReportsTest {
         db.execSQL("INSERT INTO table_accounts (account, selected) VALUES ('Hidden', 0)");
         Object[][] rows = {
                 {"Personal", "Food", 10.0, "-", month + "-02"}, {"Personal", "Food", 5.5, "-", month + "-02"},
-                {"Personal", "Salary", 100.0, "+", month + "-02"}, {"Personal", "Rent", 40.0, "-", month + "-05"},
+                {"Personal", "Salary", 151.0, "+", month + "-02"}, {"Personal", "Rent", 40.0, "-", month + "-05"},
                 {"Hidden", "Food", 999.0, "-", month + "-05"}, {"Personal", "Food", 7.0, "-", "2000-01-05"}};
         for (Object[] row : rows) {
             db.execSQL("INSERT INTO table_movements (account, category, amount, sign, date) VALUES (?, ?, ?, ?, ?)", row);
@@ -65,7 +65,9 @@ public class ReportsTest {
     public void dateReportTotalsEachDayOfTheMonthAsBars() throws Exception {
         ViewGraphics graphics = openReport(R.id.buttonReportDate);
         assertEquals(Arrays.asList("02/" + month.substring(5), "05/" + month.substring(5)), FragmentReportByDate.getListLabels());
-        assertEquals(Arrays.asList(100.0, 0.0), FragmentReportByDate.getListIncomes());
+        assertEquals(Arrays.asList(151.0, 0.0), FragmentReportByDate.getListIncomes());
+        // The axis top is at or above the largest amount: 151 rounds up to 200.
+        assertEquals(200, (int) ReflectionHelpers.getField(graphics, "maxValue"));
         assertEquals(Arrays.asList(15.5, 40.0), FragmentReportByDate.getListExpenses());
         assertEquals("reports_by_date", new Functions(context).getSharedPreferences().getString("report_type_graph", ""));
         assertEquals(context.getString(R.string.report_by_date),

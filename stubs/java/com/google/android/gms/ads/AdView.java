@@ -35,6 +35,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
+        if (this.adSize != null) {
+            throw new IllegalStateException("The ad size can be set only once on an AdView");
+        }
         this.adSize = adSize;
     }
 
