@@ -40,7 +40,7 @@ public class ActivityDropboxSettings extends Activity {
         //Get components
         Functions functions = new Functions(this);
         preferences = functions.getSharedPreferences();
-        ImageButton imageViewIconApp = (ImageButton) findViewById(R.id.imageTitle);
+        ImageButton imageViewIconApp = findViewById(R.id.imageTitle);
         imageViewIconApp.setOnClickListener(this::onBackClick);
 
         //Get theme
@@ -53,13 +53,13 @@ public class ActivityDropboxSettings extends Activity {
         theme.setTextView(R.id.textMessage03);
         theme.setTextView(R.id.textFolder);
 
-        LinearLayout layoutDropbox = (LinearLayout) findViewById(R.id.layoutDropbox);
+        LinearLayout layoutDropbox = findViewById(R.id.layoutDropbox);
         layoutDropbox.setBackgroundResource(R.color.grey_800);
 
         textDisabled = theme.setSelector(R.id.textDisabled);
         textEnabled = theme.setSelector(R.id.textEnabled);
 
-        RadioGroup radioGroupFolder = (RadioGroup) findViewById(R.id.radioDropbox);
+        RadioGroup radioGroupFolder = findViewById(R.id.radioDropbox);
 
         textDisabled.setOnClickListener(this::onDisabledClick);
         textEnabled.setOnClickListener(this::onEnabledClick);
@@ -82,7 +82,7 @@ public class ActivityDropboxSettings extends Activity {
     @SuppressWarnings("UnusedParameters")
     private void onDisabledClick(View v) {
         updateSelectors(DROPBOX_DISABLED);
-        com.google.common.base.a_2.t(preferences, "dropbox", 0);
+        preferences.edit().putInt("dropbox", DROPBOX_DISABLED).apply();
         // Turning Dropbox off also drops the stored ACCESS_KEY, so enabling again goes through
         // ActivityDropboxAuth for a new key.
         preferences.edit().remove("ACCESS_KEY").apply();
@@ -91,10 +91,10 @@ public class ActivityDropboxSettings extends Activity {
     @SuppressWarnings("UnusedParameters")
     private void onEnabledClick(View v) {
         updateSelectors(DROPBOX_ENABLED);
-        com.google.common.base.a_2.t(preferences, "dropbox", 1);
+        preferences.edit().putInt("dropbox", DROPBOX_ENABLED).apply();
         // The preferences are written before ActivityDropboxAuth starts, so that screen can read
         // them when it opens.
-        com.google.common.base.a_2.t(preferences, "dropbox_action", 2);
+        preferences.edit().putInt("dropbox_action", 2).apply();
         preferences.edit().putBoolean("dropbox_show_message", true).apply();
         Intent intent = new Intent(ActivityDropboxSettings.this, ActivityDropboxAuth.class);
         startActivity(intent);
@@ -117,9 +117,9 @@ public class ActivityDropboxSettings extends Activity {
         }
     }
 
-    private void saveFolder(int position, int appName) {
-        com.google.common.base.a_2.t(preferences, "dropbox_folder_position", position);
-        preferences.edit().putString("dropbox_folder_name", getString(appName)).apply();
+    private void saveFolder(int position, int folderName) {
+        preferences.edit().putInt("dropbox_folder_position", position).apply();
+        preferences.edit().putString("dropbox_folder_name", getString(folderName)).apply();
     }
 
     private void updateRadioFolder(RadioGroup radioGroupFolder) {
