@@ -28,9 +28,9 @@ public abstract class CompatApi {
 	}
 
 	public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
-		// 1,000,000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback gets the
-		// back event before callbacks at the default priority 0.
-		dispatcher.registerOnBackInvokedCallback(1_000_000, callback);
+		// The overlay priority gives this callback the back event before callbacks at the default
+		// priority 0.
+		dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
 	}
 
 	public static OnBackInvokedCallback asBackInvokedCallback(Object obj) {

@@ -165,7 +165,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        return if (keyCode == 4) {
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeActivity()
             false
         } else {
@@ -469,8 +469,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
     private fun showDialogNotFound(email: String) {
         val line1 = getString(R.string.message_not_found_email) + "\n" + email
 
-        val mensaje2 = getString(R.string.message_for_version)
-        val line2 = mensaje2 + "2"
+        val line2 = getString(R.string.message_for_version) + "2"
 
         val dialog = customDialog.buildDialog(R.layout.dialog_license_not_found, false)
         dialog.setCancelable(false)
@@ -497,10 +496,7 @@ class ActivityLicensePurchase : FragmentActivity(), PurchasesUpdatedListener {
     }
 
     private fun showDialogMessageError(line2: String) {
-        val layout: Int = R.layout.dialog_attention
-        val title: Int = R.string.message_error_try_again
-
-        customDialog.showDialog(title, line2, layout)
+        customDialog.showDialog(R.string.message_error_try_again, line2, R.layout.dialog_attention)
     }
 
     private fun startPurchase() {
