@@ -60,8 +60,7 @@ public class ActivityAd extends Activity {
 
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(this, R.string.message_attention_35, Toast.LENGTH_LONG).show();
-            String message = "Error: " + ex.getMessage();
-            Log.i(TAG, message);
+            Log.i(TAG, "Error: " + ex.getMessage());
         }
     }
 
@@ -88,8 +87,8 @@ public class ActivityAd extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // Only constructing the object is needed here; the instance is never used afterwards.
-        SetAnalytics analytics = new SetAnalytics(this);
+        // Only constructing the object is needed here.
+        new SetAnalytics(this);
     }
     
 }

@@ -52,7 +52,7 @@ public class ActivityAppCorrupted extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        SetAnalytics analytics = new SetAnalytics(this);
+        new SetAnalytics(this);
     }
 
 }

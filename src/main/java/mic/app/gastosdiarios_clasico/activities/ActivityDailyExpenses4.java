@@ -64,11 +64,9 @@ public class ActivityDailyExpenses4 extends Activity {
         String dateMigration = preferences.getString("date_migration_de4", "");
         String dateToday = functions.getDate();
 
-        String message = "dateToday: " + dateToday;
-        Log.i(TAG, message);
+        Log.i(TAG, "dateToday: " + dateToday);
 
-        message = "dateMigration: " + dateMigration;
-        Log.i(TAG, message);
+        Log.i(TAG, "dateMigration: " + dateMigration);
 
         // Sending is limited to once per day by comparing date strings from functions.getDate();
         // any other stored value, including one from an earlier day, allows a new attempt.
@@ -119,12 +117,10 @@ public class ActivityDailyExpenses4 extends Activity {
             } else {
                 customDialog.showDialog(R.string.de4_message_error_01, "", R.layout.dialog_attention);
 
-                String message = "Package not found: " + DE4;
-                Log.i(TAG, message);
+                Log.i(TAG, "Package not found: " + DE4);
             }
         } catch (ActivityNotFoundException ex) {
-            String message = "error: " + ex.getMessage();
-            Log.e(TAG, message);
+            Log.e(TAG, "error: " + ex.getMessage());
         }
     }
 

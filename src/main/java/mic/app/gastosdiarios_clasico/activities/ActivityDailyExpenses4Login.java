@@ -98,8 +98,7 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
     private void googleCredentials() {
         Log.i(TAG, "googleCredentials()");
 
-        String text = "";
-        DialogFragment fragment = DialogLoading.initGoogle(this, text);
+        DialogFragment fragment = DialogLoading.initGoogle(this, "");
         fragment.show(getSupportFragmentManager(), "");
 
         // The loading dialog is always dismissed first; on failure the flow just stops with no
@@ -144,7 +143,7 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
         // dlgProgress, textMessage and buttonClose.
         showDialogProgress(email);
         serverDailyExpenses4.requestSearchUser(email, password, service,
-                (boolean success, boolean exists, String message, int countMovementsDE4, int countMovementsGD) -> {
+                (boolean success, boolean exists, String message, int fkUser, int fkSubscription) -> {
                     // The response can arrive after the user has left; updating views of a
                     // finishing activity is skipped.
                     if (isFinishing()) {
@@ -152,10 +151,10 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
                     }
                     if (success) {
                         if (exists) {
-                            // Data is sent only when both counts are positive; otherwise the
+                            // Data is sent only when both keys are positive; otherwise the
                             // request ends with the server message.
-                            if (countMovementsDE4 > 0 && countMovementsGD > 0) {
-                                requestSendDatabase(email, countMovementsDE4, countMovementsGD);
+                            if (fkUser > 0 && fkSubscription > 0) {
+                                requestSendDatabase(email, fkUser, fkSubscription);
                             } else {
                                 customDialog.showDialog(R.string.text_empty, message, R.layout.dialog_attention);
                                 dlgProgress.dismiss();
@@ -176,10 +175,9 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
     /**
      * Request send database to DailyExpenses4
      */
-    private void requestSendDatabase(String email, int countMovementsDE4, int countMovementsGD) {
-        String message = "requestSendDatabase(): start";
-        Log.i(TAG, message);
-        serverDailyExpenses4.requestSendDatabase(email, countMovementsDE4, countMovementsGD,
+    private void requestSendDatabase(String email, int fkUser, int fkSubscription) {
+        Log.i(TAG, "requestSendDatabase(): start");
+        serverDailyExpenses4.requestSendDatabase(email, fkUser, fkSubscription,
                 new ActivityCallbacks(this));
     }
 
@@ -189,11 +187,9 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
     private void onSendDatabaseResponse(boolean success, String messageToUser) {
         Log.i(TAG, "requestSendDatabase(): response");
 
-        String result = "success: " + success;
-        Log.i(TAG, result);
+        Log.i(TAG, "success: " + success);
 
-        result = "message: " + messageToUser;
-        Log.i(TAG, result);
+        Log.i(TAG, "message: " + messageToUser);
 
         // The date is saved whatever the result, so even a failed send blocks another
         // try until the next day.
@@ -341,8 +337,7 @@ public class ActivityDailyExpenses4Login extends AppCompatActivity {
             // open.
             startActivityDailyExpenses4();
         } catch (ActivityNotFoundException ex) {
-            String message = "error: " + ex.getMessage();
-            Log.e(TAG, message);
+            Log.e(TAG, "error: " + ex.getMessage());
         }
     }
 
