@@ -46,10 +46,10 @@ public class AdapterEditCategories extends CursorAdapter {
 		Theme theme = new Theme(context, view);
 
 		theme.setRowRelativeLayout(R.id.relativeLayout);
-		LinearLayout layoutCategory = (LinearLayout) view.findViewById(R.id.layoutCategory);
-		ImageView imageCategory = (ImageView) view.findViewById(R.id.imageCategory);
-		TextView textCategory = (TextView) view.findViewById(R.id.textCategory);
-		ImageView imageSelected = (ImageView) view.findViewById(R.id.imageSelected);
+		LinearLayout layoutCategory = view.findViewById(R.id.layoutCategory);
+		ImageView imageCategory = view.findViewById(R.id.imageCategory);
+		TextView textCategory = view.findViewById(R.id.textCategory);
+		ImageView imageSelected = view.findViewById(R.id.imageSelected);
 
 		layoutCategory.setBackgroundResource(theme.getHeaderBackgroundResource());
 		textCategory.setTextColor(theme.getRowTextColor());

@@ -54,15 +54,15 @@ public class AdapterFrequentRecords extends CursorAdapter {
 
         theme.setHeaderRelativeLayout(R.id.relativeLayoutHeader);
 
-        ImageView imgSign = (ImageView) view.findViewById(R.id.imageSign);
+        ImageView imgSign = view.findViewById(R.id.imageSign);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.textTitle);
-        TextView tvStatus = (TextView) theme.setRowText(R.id.textEnabled);
-        TextView tvCategory = (TextView) theme.setRowText(R.id.textCategory);
-        TextView tvAmount = (TextView) theme.setRowText(R.id.textAmount);
-        TextView tvFrequent = (TextView) theme.setRowText(R.id.textPeriod);
-        TextView tvInitDate = (TextView) theme.setRowText(R.id.textStartDate);
-        TextView tvDetail = (TextView) theme.setRowText(R.id.textDescription);
+        TextView tvTitle = view.findViewById(R.id.textTitle);
+        TextView tvStatus = theme.setRowText(R.id.textEnabled);
+        TextView tvCategory = theme.setRowText(R.id.textCategory);
+        TextView tvAmount = theme.setRowText(R.id.textAmount);
+        TextView tvFrequent = theme.setRowText(R.id.textPeriod);
+        TextView tvInitDate = theme.setRowText(R.id.textStartDate);
+        TextView tvDetail = theme.setRowText(R.id.textDescription);
 
         tvTitle.setTextColor(theme.getHeaderTextColor());
 

@@ -53,13 +53,13 @@ public class AdapterStore extends RecyclerView.Adapter<AdapterStore.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.cardLayout = (LinearLayout) itemView.findViewById(R.id.layoutCard);
-            this.titleText = (TextView) itemView.findViewById(R.id.textTitle);
-            this.subtitleText = (TextView) itemView.findViewById(R.id.textSubTitle);
-            this.newImage = (ImageView) itemView.findViewById(R.id.imageNew);
-            this.checkImage = (ImageView) itemView.findViewById(R.id.imageCheck);
-            this.packImage = (ImageView) itemView.findViewById(R.id.imagePack);
-            this.buyButton = (Button) itemView.findViewById(R.id.buttonBuy);
+            this.cardLayout = itemView.findViewById(R.id.layoutCard);
+            this.titleText = itemView.findViewById(R.id.textTitle);
+            this.subtitleText = itemView.findViewById(R.id.textSubTitle);
+            this.newImage = itemView.findViewById(R.id.imageNew);
+            this.checkImage = itemView.findViewById(R.id.imageCheck);
+            this.packImage = itemView.findViewById(R.id.imagePack);
+            this.buyButton = itemView.findViewById(R.id.buttonBuy);
         }
     }
 
@@ -72,7 +72,6 @@ public class AdapterStore extends RecyclerView.Adapter<AdapterStore.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ModelIconStore model = list.get(position);
 
-        Context context = this.context;
         Theme theme = new Theme(context, holder.itemView);
         ImageView checkImage = holder.checkImage;
         ImageView newImage = holder.newImage;

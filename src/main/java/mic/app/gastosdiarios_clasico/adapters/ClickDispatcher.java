@@ -15,11 +15,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public final int mode;
 
-    public ClickDispatcher(int _position, Object fragment, int _mode, Object fab) {
-        mode = _mode;
-        first = fragment;
-        position = _position;
-        second = fab;
+    public ClickDispatcher(int position, Object first, int mode, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.position = position;
+        this.second = second;
     }
 
     @Override

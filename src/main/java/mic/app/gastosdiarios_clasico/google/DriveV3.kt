@@ -65,7 +65,6 @@ class DriveV3 : Activity() {
         backupManager = BackupManager(this)
         customDialog = CustomDialog(this)
         preferences = Functions(this).getSharedPreferences()
-        val intent = intent
         fileName = intent.getStringExtra("file_drive")
         fileSource = intent.getStringExtra("file_path")
         // Without the extra, the value 9 matches no action, so executeAction logs it and finishes.
@@ -150,12 +149,12 @@ class DriveV3 : Activity() {
                 val credential =
                     GoogleAccountCredential.usingOAuth2(this, Collections.singleton(DriveScopes.DRIVE_FILE))
                 credential.setSelectedAccount(googleAccount.getAccount())
-                val googleDriveService = NetHttpTransport()
+                val transport = NetHttpTransport()
                 val jsonFactory = JacksonFactory.getDefaultInstance()
-                val mService = Drive.Builder(googleDriveService, jsonFactory, credential)
+                val drive = Drive.Builder(transport, jsonFactory, credential)
                     .setApplicationName(appName)
                     .build()
-                driveService = DriveService(mService)
+                driveService = DriveService(drive)
                 searchAppFolder()
             }).addOnFailureListener(failureListener("handleSignInResult"))
     }

@@ -46,7 +46,7 @@ public class ViewGraphics extends View {
     private Canvas canvas;
     private final Context context;
     private final Currency currency;
-    private final Functions f;
+    private final Functions functions;
     private final String titleGraph;
     private int viewWidth, viewHeight;
     private int colorTitle = Color.BLACK, colorText = Color.BLACK;
@@ -102,7 +102,7 @@ public class ViewGraphics extends View {
         // onSizeChanged later replaces these values with the real size of the view.
         this.context = context;
         currency = new Currency(context);
-        f = new Functions(context);
+        functions = new Functions(context);
 
         paint.setAntiAlias(true); //sharper graphics
 
@@ -110,7 +110,7 @@ public class ViewGraphics extends View {
         gestureDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
 
         //get screen resolution
-        SetAnalytics s = new SetAnalytics(context);
+        new SetAnalytics(context);
         DisplayMetrics dm = new DisplayMetrics();
         Activity a = (Activity) context;
         a.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -165,10 +165,10 @@ public class ViewGraphics extends View {
         // The chart type comes from the saved report type. "reports_by_date" shows bars, with
         // swipes cycling through points and area. "reports_by_category" shows the pie. Any other
         // value leaves type 0 without data set.
-        SharedPreferences sp = f.getSharedPreferences();
+        SharedPreferences sp = functions.getSharedPreferences();
         titleGraph = sp.getString("report_title_" + "graph", "");
         typeGraph = sp.getString("report_type_" + "graph", "");
-        selectedAccount = f.getSelectedAccounts(new Database(context));
+        selectedAccount = functions.getSelectedAccounts(new Database(context));
 
         if (typeGraph.equals("reports_by_date")) {
             // bar chart
@@ -417,7 +417,7 @@ public class ViewGraphics extends View {
                 canvas.drawRect(startX, startY, stopX, stopY, paint);
                 drawText(labels1.get(i), xColumn1, pointY, colorText, Paint.Align.LEFT);
                 drawText(labels2.get(i), xColumn2, pointY, colorText, Paint.Align.RIGHT);
-                drawText(f.percentDouble(percent), xColumn3, pointY, colorText, Paint.Align.RIGHT);
+                drawText(functions.percentDouble(percent), xColumn3, pointY, colorText, Paint.Align.RIGHT);
 
                 pointY = pointY + rowHeight; //next element to legend given the height of the text
                 startY = startY + rowHeight; //banner height
@@ -434,7 +434,7 @@ public class ViewGraphics extends View {
         if (drawOthers) {
             drawText(context.getString(R.string.others), xColumn1, pointY, colorText, Paint.Align.LEFT);
             drawText(currency.format(others), xColumn2, pointY, colorText, Paint.Align.RIGHT);
-            drawText(f.percentDouble(othersPercent), xColumn3, pointY, colorText, Paint.Align.RIGHT);
+            drawText(functions.percentDouble(othersPercent), xColumn3, pointY, colorText, Paint.Align.RIGHT);
         }
 
     }
