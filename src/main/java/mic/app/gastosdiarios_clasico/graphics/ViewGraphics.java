@@ -773,7 +773,7 @@ public class ViewGraphics extends View {
     // rounds an integer up, so its second digit is 5 or 0 and the rest are 0
     private int roundUp(int number) {
         String strNum = String.valueOf(number); //transform it into an iterable string
-        // above 5 followed by zeros from the second digit on, the number carries into the first digit
+        // When the digits from the second on are above 5 followed by zeros, the first digit carries
         boolean carry = strNum.length() >= 2 && Integer.parseInt(strNum.substring(1)) > 5 * Math.pow(10, strNum.length() - 2);
         String newNum = "";
         for (int i = 0; i < strNum.length(); i++) {
